@@ -1,0 +1,74 @@
+package de.tornerio.mysticgems.items;
+
+import org.bukkit.ChatColor;
+import org.bukkit.Material;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
+
+public class GemItems {
+
+    // Erstelle ein Feuer-Gem (Smaragd mit Name)
+    public static ItemStack getFireGem() {
+        ItemStack item = new ItemStack(Material.EMERALD);
+        ItemMeta meta = item.getItemMeta();
+        meta.setDisplayName(ChatColor.RED + "Fire Gem");
+        item.setItemMeta(meta);
+        return item;
+    }
+
+    // Erstelle ein Wasser-Gem (Smaragd mit Name)
+    public static ItemStack getWaterGem() {
+        ItemStack item = new ItemStack(Material.EMERALD);
+        ItemMeta meta = item.getItemMeta();
+        meta.setDisplayName(ChatColor.AQUA + "Water Gem");
+        item.setItemMeta(meta);
+        return item;
+    }
+    public static ItemStack getEarthGem() {
+        ItemStack item = new ItemStack(Material.EMERALD);
+        ItemMeta meta = item.getItemMeta();
+        meta.setDisplayName(ChatColor.DARK_GREEN + "Earth Gem");
+        item.setItemMeta(meta);
+        return item;
+    }
+
+    public static ItemStack getAirGem() {
+        ItemStack item = new ItemStack(Material.EMERALD);
+        ItemMeta meta = item.getItemMeta();
+        meta.setDisplayName(ChatColor.WHITE + "Air Gem");
+        item.setItemMeta(meta);
+        return item;
+    }
+    public static ItemStack getLightningGem() {
+        ItemStack item = new ItemStack(Material.EMERALD);
+        ItemMeta meta = item.getItemMeta();
+        meta.setDisplayName(ChatColor.YELLOW + "Lightning Gem");
+        item.setItemMeta(meta);
+        return item;
+    }
+
+    public static ItemStack getShadowGem() {
+        ItemStack item = new ItemStack(Material.EMERALD);
+        ItemMeta meta = item.getItemMeta();
+        meta.setDisplayName(ChatColor.DARK_PURPLE + "Shadow Gem");
+        item.setItemMeta(meta);
+        return item;
+    }
+
+    public boolean isValidGem(String name) {
+        return getGem(name) != null;
+    }
+
+    public ItemStack getGem(String name) {
+        return switch (name.toLowerCase()) {
+            case "fire" -> getFireGem();
+            case "water" -> getWaterGem();
+            case "earth" -> getEarthGem();
+            case "air" -> getAirGem();
+            case "lightning" -> getLightningGem();
+            case "shadow" -> getShadowGem();
+            default -> null;
+        };
+    }
+
+}
