@@ -1,0 +1,8 @@
+// Stand-in der Bukkit-API: die Materialien, die MysticGems braucht.
+package org.bukkit;
+
+public enum Material {
+    EMERALD, AIR, WATER, BUBBLE_COLUMN;
+
+    public boolean isAir() { return this == AIR; }
+}

@@ -1,0 +1,4 @@
+// Stand-in der Bukkit-API.
+package org.bukkit.event;
+
+public interface Listener { }

@@ -1,0 +1,7 @@
+// Stand-in der Bukkit-API: der Java-Typ der gespeicherten Werte.
+package org.bukkit.persistence;
+
+public record PersistentDataType<T>(Class<T> type) {
+
+    public static final PersistentDataType<String> STRING = new PersistentDataType<>(String.class);
+}
