@@ -26,6 +26,7 @@ import org.bukkit.event.entity.EntityDeathEvent;
 import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.PluginManager;
@@ -109,7 +110,10 @@ public class Server {
                 pluginManager.callEvent(new PlayerDeathEvent(player, drops));
                 drops.forEach(item -> world.dropItemNaturally(player.getLocation(), item));
             }
-            case "quit" -> world.remove(players.remove(player.getName()));
+            case "quit" -> {
+                pluginManager.callEvent(new PlayerQuitEvent(player));
+                world.remove(players.remove(player.getName()));
+            }
             default -> print("Unbekannte Zeile: " + line);
         }
     }

@@ -1,8 +1,12 @@
 package de.tornerio.mysticgems;
 
 import de.tornerio.mysticgems.commands.GemCommand;
+import de.tornerio.mysticgems.displaymanager.GemDisplayManager;
 import de.tornerio.mysticgems.items.GemItems;
 import de.tornerio.mysticgems.listener.GemAbilityListener;
+import de.tornerio.mysticgems.listener.GemListener;
+import de.tornerio.mysticgems.tracker.KillTracker;
+import de.tornerio.mysticgems.tracker.SwimTracker;
 
 import java.util.HashMap;
 import java.util.UUID;
@@ -18,6 +22,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.potion.PotionEffect;
@@ -33,6 +38,8 @@ public class MysticGems extends JavaPlugin implements Listener {
     // Cooldown-Zeit in Millisekunden (hier 7 Sekunden)
     private final long cooldownTime = 7000;
 
+    private GemDisplayManager gemDisplayManager;
+
     @Override
     public void onEnable() {
         // Config speichern, falls noch nicht vorhanden
@@ -46,6 +53,12 @@ public class MysticGems extends JavaPlugin implements Listener {
                 new GemAbilityListener(gemItems, this),
                 this
         );
+        getServer().getPluginManager().registerEvents(new GemListener(this), this);
+
+        // Tracker registrieren sich, die Gem-Anzeige plant sich selbst
+        new KillTracker(this);
+        new SwimTracker(this);
+        gemDisplayManager = new GemDisplayManager(this);
 
         instance = this;
         getServer().getPluginManager().registerEvents(this, this);
@@ -64,6 +77,11 @@ public class MysticGems extends JavaPlugin implements Listener {
 
     public static MysticGems getInstance() {
         return instance;
+    }
+
+    @EventHandler
+    public void onPlayerQuit(PlayerQuitEvent event) {
+        gemDisplayManager.cleanup(event.getPlayer());
     }
 
     @EventHandler
