@@ -2,6 +2,8 @@ package de.tornerio.mysticgems;
 
 import de.tornerio.mysticgems.commands.GemCommand;
 import de.tornerio.mysticgems.displaymanager.GemDisplayManager;
+import de.tornerio.mysticgems.items.AirGem;
+import de.tornerio.mysticgems.items.GemFactory;
 import de.tornerio.mysticgems.items.GemItems;
 import de.tornerio.mysticgems.listener.GemAbilityListener;
 import de.tornerio.mysticgems.listener.GemListener;
@@ -108,16 +110,16 @@ public class MysticGems extends JavaPlugin implements Listener {
             }
         }
 
-        if (item.isSimilar(GemItems.getFireGem())) {
+        if (item.isSimilar(GemFactory.createFireGem())) {
             event.setCancelled(true);
             fireGemAbility(player);
-        } else if (item.isSimilar(GemItems.getWaterGem())) {
+        } else if (item.isSimilar(GemFactory.createWaterGem())) {
             event.setCancelled(true);
             waterGemAbility(player);
-        } else if (item.isSimilar(GemItems.getEarthGem())) {
+        } else if (item.isSimilar(GemFactory.createEarthGem())) {
             event.setCancelled(true);
             earthGemAbility(player);
-        } else if (item.isSimilar(GemItems.getAirGem())) {
+        } else if (item.isSimilar(AirGem.create())) {
             event.setCancelled(true);
             airGemAbility(player);
         } else if (item.isSimilar(GemItems.getLightningGem())) {

@@ -61,10 +61,10 @@ public class GemItems {
 
     public ItemStack getGem(String name) {
         return switch (name.toLowerCase()) {
-            case "fire" -> getFireGem();
-            case "water" -> getWaterGem();
-            case "earth" -> getEarthGem();
-            case "air" -> getAirGem();
+            case "fire" -> GemFactory.createFireGem();
+            case "water" -> GemFactory.createWaterGem();
+            case "earth" -> GemFactory.createEarthGem();
+            case "air" -> AirGem.create();
             case "lightning" -> getLightningGem();
             case "shadow" -> getShadowGem();
             default -> null;
