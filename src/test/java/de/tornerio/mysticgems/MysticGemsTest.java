@@ -11,8 +11,17 @@ import java.io.File;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 
+import de.tornerio.mysticgems.items.AirGem;
+import de.tornerio.mysticgems.items.GemFactory;
+
+import java.util.List;
+
 import org.bukkit.ChatColor;
+import org.bukkit.Material;
 import org.bukkit.Server;
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.ArmorStand;
+import org.bukkit.entity.Item;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.potion.PotionEffectType;
@@ -79,5 +88,59 @@ class MysticGemsTest {
         assertFalse(run("wait 599").contains("Wasser-Gem Effekt vorbei."));
         assertTrue(run("wait 1").contains("[Steve] Wasser-Gem Effekt vorbei."));
         assertFalse(steve.hasPotionEffect(PotionEffectType.WATER_BREATHING));
+    }
+
+    private <T> List<T> entities(Class<T> type) {
+        return server.getWorld("world").getEntities().stream().filter(type::isInstance).map(type::cast).toList();
+    }
+
+    @Test
+    void gemsLeaveTheDeathDropsAndFallAtTheSpawn() {
+        run("join Steve", "Steve /gem fire", "Steve walk 5");
+        server.getPlayer("Steve").getInventory().addItem(new ItemStack(Material.EMERALD));
+        String out = run("Steve die", "wait 19");
+        assertTrue(out.contains("Item EMERALD erscheint bei (5.0, 64.0, 0.0)"), out);
+        assertFalse(out.contains("Fire Gem"), out);
+        run("wait 1");
+        Item gem = entities(Item.class).get(1); // nach dem Smaragd
+        assertTrue(gem.getItemStack().isSimilar(GemFactory.createFireGem()));
+        assertEquals(0, gem.getLocation().distance(server.getWorld("world").getSpawnLocation()));
+    }
+
+    @Test
+    void hundredBlazeKillsGiveTheFireGemWhoseAbilityWorks() {
+        String out = run("join Steve", "Steve kill zombie 5", "Steve kill blaze 99");
+        assertFalse(out.contains("Fire-Gem"), out);
+        assertTrue(run("Steve kill blaze").contains("[Steve] Du hast den Fire-Gem erhalten!"));
+        Player steve = server.getPlayer("Steve");
+        assertTrue(steve.getInventory().getItem(0).isSimilar(GemFactory.createFireGem()));
+        File progress = new File(dataFolder, "progress.yml");
+        assertEquals(100, YamlConfiguration.loadConfiguration(progress).getInt(steve.getUniqueId() + ".fire_kills", 0));
+        assertTrue(run("Steve click").contains("[Steve] Feuer-Gem aktiviert!"));
+    }
+
+    @Test
+    void swimmingThousandBlocksGivesTheWaterGemOnce() {
+        String out = run("join Steve", "Steve walk 50", "Steve swim 999");
+        assertFalse(out.contains("Water-Gem"), out);
+        assertTrue(run("Steve swim 1").contains("[Steve] Du hast den Water-Gem erhalten!"));
+        assertFalse(run("Steve swim 10").contains("Water-Gem"));
+        assertNull(server.getPlayer("Steve").getInventory().getItem(1));
+    }
+
+    @Test
+    void aHeldGemFloatsAboveThePlayerUntilItLeavesTheHandOrThePlayerQuits() {
+        run("join Alex", "Alex /gem air", "wait 10");
+        List<String> lore = server.getPlayer("Alex").getInventory().getItem(0).getItemMeta().getLore();
+        assertEquals("Levitation, Speed & Slow Falling", ChatColor.stripColor(lore.get(0)));
+        List<ArmorStand> stands = entities(ArmorStand.class);
+        assertEquals(1, stands.size());
+        assertTrue(stands.get(0).getHelmet().isSimilar(AirGem.create()));
+        run("Alex hold 1", "wait 10");
+        assertTrue(entities(ArmorStand.class).isEmpty());
+        run("Alex hold 0", "wait 10");
+        assertEquals(1, entities(ArmorStand.class).size());
+        run("Alex quit");
+        assertTrue(entities(ArmorStand.class).isEmpty());
     }
 }
