@@ -2,6 +2,7 @@
 package org.bukkit;
 
 import java.util.Collection;
+import java.util.List;
 import java.util.logging.Logger;
 
 import org.bukkit.entity.Player;
@@ -20,4 +21,5 @@ public final class Bukkit {
     public static PluginManager getPluginManager() { return server.getPluginManager(); }
     public static Collection<Player> getOnlinePlayers() { return server.getOnlinePlayers(); }
     public static World getWorld(String name) { return server.getWorld(name); }
+    public static List<World> getWorlds() { return server.getWorlds(); }
 }

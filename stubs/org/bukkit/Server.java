@@ -43,7 +43,7 @@ public class Server {
     private final PluginManager pluginManager = new PluginManager();
     private final BukkitScheduler scheduler = new BukkitScheduler();
     private final Map<String, Player> players = new LinkedHashMap<>();
-    private final World world = new World();
+    private final World world = new World(System.getProperty("level-name", "world"));
     private final Logger logger = new Logger("Minecraft", null) {
         @Override
         public void log(LogRecord record) { print("[" + record.getLevel() + "] " + record.getMessage()); }
@@ -151,5 +151,6 @@ public class Server {
     public BukkitScheduler getScheduler() { return scheduler; }
     public Collection<Player> getOnlinePlayers() { return List.copyOf(players.values()); }
     public Player getPlayer(String name) { return players.get(name); }
-    public World getWorld(String name) { return name.equals("world") ? world : null; }
+    public World getWorld(String name) { return name.equals(world.getName()) ? world : null; }
+    public List<World> getWorlds() { return List.of(world); }
 }

@@ -18,6 +18,11 @@ public class World {
 
     private final Map<List<Integer>, Block> blocks = new HashMap<>();
     private final List<Entity> entities = new ArrayList<>();
+    private final String name;
+
+    public World(String name) { this.name = name; }
+
+    public String getName() { return name; }
 
     public Location getSpawnLocation() { return new Location(this, 0, 64, 0, 0, 0); }
     public Block getBlockAt(int x, int y, int z) { return blocks.computeIfAbsent(List.of(x, y, z), position -> new Block()); }

@@ -95,7 +95,7 @@ class MysticGemsTest {
     }
 
     @Test
-    void gemsLeaveTheDeathDropsAndFallAtTheSpawn() {
+    void gemsLeaveTheDeathDropsAndFallAtTheSpawn() throws ReflectiveOperationException {
         run("join Steve", "Steve /gem fire", "Steve walk 5");
         server.getPlayer("Steve").getInventory().addItem(new ItemStack(Material.EMERALD));
         String out = run("Steve die", "wait 19");
@@ -105,6 +105,14 @@ class MysticGemsTest {
         Item gem = entities(Item.class).get(1); // nach dem Smaragd
         assertTrue(gem.getItemStack().isSimilar(GemFactory.createFireGem()));
         assertEquals(0, gem.getLocation().distance(server.getWorld("world").getSpawnLocation()));
+
+        System.setProperty("level-name", "welt"); // Hauptwelt mit anderem Namen
+        try {
+            startServer();
+        } finally {
+            System.clearProperty("level-name");
+        }
+        assertTrue(run("join Alex", "Alex /gem fire", "Alex die", "wait 20").contains("Item Fire Gem erscheint bei (0.0, 64.0, 0.0)"));
     }
 
     @Test

@@ -38,7 +38,7 @@ public class GemListener implements Listener {
         // Gems automatisch 20Ticks(1sec) später droppen
         if (!gemDrops.isEmpty()) {
 
-            Location spawn = Bukkit.getWorld("world").getSpawnLocation();
+            Location spawn = Bukkit.getWorlds().get(0).getSpawnLocation();
 
             Bukkit.getScheduler().runTaskLater(plugin, () -> {
                 for (ItemStack gem : gemDrops) {
