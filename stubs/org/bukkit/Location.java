@@ -10,7 +10,8 @@ public class Location implements Cloneable {
 
     private final World world;
     private double x, y, z;
-    private final float yaw, pitch;
+    private final float yaw;
+    private float pitch;
 
     public Location(World world, double x, double y, double z, float yaw, float pitch) {
         this.world = world;
@@ -35,6 +36,8 @@ public class Location implements Cloneable {
     }
 
     public Location add(Vector vector) { return add(vector.getX(), vector.getY(), vector.getZ()); }
+    public Location subtract(Vector vector) { return add(-vector.getX(), -vector.getY(), -vector.getZ()); }
+    public void setPitch(float pitch) { this.pitch = pitch; }
 
     public Vector getDirection() {
         double yawRad = Math.toRadians(yaw), pitchRad = Math.toRadians(pitch);

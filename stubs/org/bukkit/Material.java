@@ -2,7 +2,8 @@
 package org.bukkit;
 
 public enum Material {
-    EMERALD, AIR, WATER, BUBBLE_COLUMN;
+    EMERALD, AIR, WATER, BUBBLE_COLUMN, STONE;
 
     public boolean isAir() { return this == AIR; }
+    public boolean isSolid() { return this == STONE; }
 }

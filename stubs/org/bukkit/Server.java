@@ -75,7 +75,7 @@ public class Server {
         server.stop();
     }
 
-    /** Eine Zeile der Konsole: join NAME, wait TICKS, /BEFEHL oder NAME click|hold|kill|swim|walk|die|quit|/BEFEHL. */
+    /** Eine Zeile der Konsole: join NAME, wait TICKS, /BEFEHL oder NAME click|hold|look|kill|swim|walk|die|quit|/BEFEHL. */
     public void command(String line) {
         String[] words = line.trim().split("\\s+");
         Player player = players.get(words[0]);
@@ -94,6 +94,11 @@ public class Server {
             case "click" -> pluginManager.callEvent(new PlayerInteractEvent(player,
                     argument.equals("left") ? Action.LEFT_CLICK_AIR : Action.RIGHT_CLICK_AIR, EquipmentSlot.HAND));
             case "hold" -> player.getInventory().setHeldItemSlot(Integer.parseInt(argument));
+            case "look" -> {
+                Location eyes = player.getLocation();
+                eyes.setPitch(Float.parseFloat(argument));
+                player.moveTo(eyes);
+            }
             case "kill" -> {
                 int count = words.length > 3 ? Integer.parseInt(words[3]) : 1;
                 print(player.getName() + " tötet " + count + "x " + argument);

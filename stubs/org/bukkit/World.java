@@ -1,4 +1,4 @@
-// Stand-in der Bukkit-API: eine Welt hält Blöcke (sonst AIR), Wesen und liegende Items; was nur ein echtes Spiel
+// Stand-in der Bukkit-API: eine Welt hält Blöcke (unter y = 64 STONE, sonst AIR), Wesen und liegende Items; was nur ein echtes Spiel
 // zeigt (Partikel, Geräusche, Blitz, Explosion), wird als eine Zeile gedruckt.
 package org.bukkit;
 
@@ -25,7 +25,7 @@ public class World {
     public String getName() { return name; }
 
     public Location getSpawnLocation() { return new Location(this, 0, 64, 0, 0, 0); }
-    public Block getBlockAt(int x, int y, int z) { return blocks.computeIfAbsent(List.of(x, y, z), position -> new Block()); }
+    public Block getBlockAt(int x, int y, int z) { return blocks.computeIfAbsent(List.of(x, y, z), position -> new Block(y < 64 ? Material.STONE : Material.AIR)); }
     public List<Entity> getEntities() { return List.copyOf(entities); }
 
     public <T extends Entity> T add(T entity) {

@@ -5,8 +5,11 @@ import org.bukkit.Material;
 
 public class Block {
 
-    private Material type = Material.AIR;
+    private Material type;
 
+    public Block(Material type) { this.type = type; }
+
+    public boolean isPassable() { return !type.isSolid(); }
     public Material getType() { return type; }
     public void setType(Material type) { this.type = type; }
 }

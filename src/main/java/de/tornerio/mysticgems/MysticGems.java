@@ -192,9 +192,17 @@ public class MysticGems extends JavaPlugin implements Listener {
         player.sendMessage(ChatColor.DARK_PURPLE + "Schatten-Gem aktiviert! Du teleportierst dich 10 Blöcke vorwärts.");
 
         Location loc = player.getLocation();
-        Location target = loc.add(loc.getDirection().multiply(10));
+        Location target = freeSpot(loc.add(loc.getDirection().multiply(10)), 10);
         player.teleport(target);
         player.getWorld().playSound(target, Sound.ENTITY_ENDERMAN_TELEPORT, 1f, 1f);
         player.getWorld().spawnParticle(Particle.PORTAL, target, 30);
+    }
+
+    // Geht vom Ziel höchstens steps Blöcke zurück, bis Füße und Kopf frei sind, damit niemand im Block erstickt
+    public static Location freeSpot(Location target, int steps) {
+        for (int i = 0; i < steps && !(target.getBlock().isPassable() && target.clone().add(0, 1, 0).getBlock().isPassable()); i++) {
+            target.subtract(target.getDirection());
+        }
+        return target;
     }
 }

@@ -90,6 +90,13 @@ class MysticGemsTest {
         assertFalse(steve.hasPotionEffect(PotionEffectType.WATER_BREATHING));
     }
 
+    @Test
+    void theShadowGemTeleportsNoOneIntoTheGround() {
+        String out = run("join Steve", "Steve /gem shadow", "Steve look 90", "Steve click");
+        assertTrue(out.contains("[Steve] Schatten-Gem aktiviert!"), out);
+        assertTrue(server.getPlayer("Steve").getLocation().getBlock().isPassable(), out);
+    }
+
     private <T> List<T> entities(Class<T> type) {
         return server.getWorld("world").getEntities().stream().filter(type::isInstance).map(type::cast).toList();
     }

@@ -1,5 +1,6 @@
 package de.tornerio.mysticgems.listener;
 
+import de.tornerio.mysticgems.MysticGems;
 import de.tornerio.mysticgems.items.GemItems;
 
 import java.util.HashMap;
@@ -103,7 +104,7 @@ public class GemAbilityListener implements Listener {
         int distance = plugin.getConfig().getInt("shadow-teleport-distance", 5);
         int duration = plugin.getConfig().getInt("effect-duration-seconds.shadow-invisibility", 5) * 20;
 
-        Location newLoc = player.getLocation().add(player.getLocation().getDirection().multiply(distance));
+        Location newLoc = MysticGems.freeSpot(player.getLocation().add(player.getLocation().getDirection().multiply(distance)), distance);
         player.getWorld().spawnParticle(Particle.PORTAL, player.getLocation(), 50, 1, 1, 1, 0.1);
         player.teleport(newLoc);
 
