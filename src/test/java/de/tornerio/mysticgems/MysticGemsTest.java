@@ -24,6 +24,7 @@ import org.bukkit.entity.ArmorStand;
 import org.bukkit.entity.Item;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.potion.PotionEffectType;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -88,6 +89,19 @@ class MysticGemsTest {
         assertFalse(run("wait 599").contains("Wasser-Gem Effekt vorbei."));
         assertTrue(run("wait 1").contains("[Steve] Wasser-Gem Effekt vorbei."));
         assertFalse(steve.hasPotionEffect(PotionEffectType.WATER_BREATHING));
+    }
+
+    @Test
+    void onlyRealGemsUseAbilitiesAndCooldowns() {
+        run("join Steve", "Steve /gem fire");
+        ItemStack renamed = new ItemStack(Material.EMERALD); // etwa im Amboss umbenannt
+        ItemMeta meta = renamed.getItemMeta();
+        meta.setDisplayName("Fire Gem");
+        renamed.setItemMeta(meta);
+        server.getPlayer("Steve").getInventory().addItem(renamed);
+        assertEquals("", run("Steve hold 1", "Steve click"));
+        run("Steve hold 0", "Steve click");
+        assertEquals("", run("Steve hold 1", "Steve click"));
     }
 
     @Test

@@ -1,5 +1,7 @@
 package de.tornerio.mysticgems.items;
 
+import java.util.stream.Stream;
+
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
 import org.bukkit.inventory.ItemStack;
@@ -53,6 +55,11 @@ public class GemItems {
         meta.setDisplayName(ChatColor.DARK_PURPLE + "Shadow Gem");
         item.setItemMeta(meta);
         return item;
+    }
+
+    // Nur ein echter Gem zählt, kein Item, das bloß so heißt
+    public boolean isGem(ItemStack item) {
+        return Stream.of("fire", "water", "earth", "air", "lightning", "shadow").anyMatch(type -> getGem(type).isSimilar(item));
     }
 
     public boolean isValidGem(String name) {

@@ -38,7 +38,7 @@ public class GemAbilityListener implements Listener {
 
         Player player = event.getPlayer();
         ItemStack item = player.getInventory().getItemInMainHand();
-        if (item == null || !item.hasItemMeta() || !item.getItemMeta().hasDisplayName()) return;
+        if (item == null || !item.hasItemMeta() || !item.getItemMeta().hasDisplayName() || !gemItems.isGem(item)) return;
 
         String gemName = ChatColor.stripColor(item.getItemMeta().getDisplayName());
         UUID playerId = player.getUniqueId();

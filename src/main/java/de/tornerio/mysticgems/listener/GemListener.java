@@ -1,6 +1,7 @@
 package de.tornerio.mysticgems.listener;
 
 import de.tornerio.mysticgems.MysticGems;
+import de.tornerio.mysticgems.items.GemItems;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,6 +54,6 @@ public class GemListener implements Listener {
         if (!item.hasItemMeta()) return false;
 
         ItemMeta meta = item.getItemMeta();
-        return meta.hasDisplayName() && meta.getDisplayName().contains("Gem");
+        return meta.hasDisplayName() && new GemItems().isGem(item);
     }
 }
