@@ -8,16 +8,21 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class BukkitScheduler {
 
-    private record Task(Runnable runnable, long due, long period) { }
+    record Task(Runnable runnable, long due, long period) { }
 
     private final List<Task> tasks = new ArrayList<>();
     private long currentTick;
 
-    public void runTaskLater(JavaPlugin plugin, Runnable runnable, long delay) { schedule(runnable, delay, 0); }
+    public BukkitTask runTaskLater(JavaPlugin plugin, Runnable runnable, long delay) {
+        Task task = schedule(runnable, delay, 0);
+        return () -> tasks.remove(task);
+    }
 
     /** Frühestens im nächsten Tick; mit period > 0 immer wieder. */
-    public void schedule(Runnable runnable, long delay, long period) {
-        tasks.add(new Task(runnable, currentTick + Math.max(1, delay), period));
+    public Task schedule(Runnable runnable, long delay, long period) {
+        Task task = new Task(runnable, currentTick + Math.max(1, delay), period);
+        tasks.add(task);
+        return task;
     }
 
     public void tick(long ticks) {

@@ -29,6 +29,7 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
+import org.bukkit.scheduler.BukkitTask;
 
 public class MysticGems extends JavaPlugin implements Listener {
 
@@ -41,6 +42,9 @@ public class MysticGems extends JavaPlugin implements Listener {
     private final long cooldownTime = 7000;
 
     private GemDisplayManager gemDisplayManager;
+
+    // Geplantes Ende des Wasser-Gems pro Spieler; ein neuer Einsatz ersetzt das alte Ende
+    private final HashMap<UUID, BukkitTask> waterTasks = new HashMap<>();
 
     @Override
     public void onEnable() {
@@ -154,10 +158,11 @@ public class MysticGems extends JavaPlugin implements Listener {
         player.getWorld().spawnParticle(Particle.BUBBLE, player.getLocation(), 20);
 
         // Spieler informieren, wenn der Effekt endet (scheduler)
-        Bukkit.getScheduler().runTaskLater(this, () -> {
+        BukkitTask previous = waterTasks.put(player.getUniqueId(), Bukkit.getScheduler().runTaskLater(this, () -> {
             player.removePotionEffect(PotionEffectType.WATER_BREATHING);
             player.sendMessage(ChatColor.GRAY + "Wasser-Gem Effekt vorbei.");
-        }, 20L * 30);
+        }, 20L * 30));
+        if (previous != null) previous.cancel();
     }
 
     private void earthGemAbility(Player player) {

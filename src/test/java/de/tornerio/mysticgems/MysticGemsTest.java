@@ -74,7 +74,7 @@ class MysticGemsTest {
     }
 
     @Test
-    void rightClickRunsBothHandlersAndTheCooldownsRefuseASecondClick() {
+    void rightClickRunsBothHandlersAndTheCooldownsRefuseASecondClick() throws InterruptedException {
         run("join Steve", "Steve /gem water");
         Player steve = server.getPlayer("Steve");
         String out = run("Steve click");
@@ -86,6 +86,9 @@ class MysticGemsTest {
         assertTrue(out.contains("[Steve] Du musst noch") && out.contains("[Steve] Bitte warte noch"), out);
         assertFalse(out.contains("Partikel"), out);
 
+        run("wait 200");
+        Thread.sleep(7000); // die Abklingzeit läuft in echter Zeit
+        assertTrue(run("Steve click").contains("[Steve] Wasser-Gem aktiviert!"));
         assertFalse(run("wait 599").contains("Wasser-Gem Effekt vorbei."));
         assertTrue(run("wait 1").contains("[Steve] Wasser-Gem Effekt vorbei."));
         assertFalse(steve.hasPotionEffect(PotionEffectType.WATER_BREATHING));
