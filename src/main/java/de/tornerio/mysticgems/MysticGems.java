@@ -25,6 +25,7 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.potion.PotionEffect;
@@ -92,6 +93,8 @@ public class MysticGems extends JavaPlugin implements Listener {
 
     @EventHandler
     public void onPlayerUseGem(PlayerInteractEvent event) {
+        if (event.getHand() != EquipmentSlot.HAND) return;
+
         Player player = event.getPlayer();
         ItemStack item = player.getInventory().getItemInMainHand();
 
@@ -107,7 +110,7 @@ public class MysticGems extends JavaPlugin implements Listener {
         if (cooldowns.containsKey(playerId)) {
             long lastUsed = cooldowns.get(playerId);
             if (now - lastUsed < cooldownTime) {
-                long secondsLeft = (cooldownTime - (now - lastUsed)) / 1000;
+                long secondsLeft = (cooldownTime - (now - lastUsed) + 999) / 1000; // aufgerundet
                 player.sendMessage(ChatColor.RED + "Bitte warte noch " + secondsLeft + " Sekunden, bevor du den Gem erneut benutzt.");
                 event.setCancelled(true);
                 return;

@@ -15,6 +15,7 @@ import org.bukkit.entity.Fireball;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemStack;
@@ -35,6 +36,7 @@ public class GemAbilityListener implements Listener {
     @EventHandler
     public void onRightClick(PlayerInteractEvent event) {
         if (event.getHand() != EquipmentSlot.HAND) return;
+        if (event.getAction() != Action.RIGHT_CLICK_AIR && event.getAction() != Action.RIGHT_CLICK_BLOCK) return;
 
         Player player = event.getPlayer();
         ItemStack item = player.getInventory().getItemInMainHand();
@@ -46,7 +48,7 @@ public class GemAbilityListener implements Listener {
         long cooldownTime = cooldownSeconds * 1000L;
 
         if (cooldowns.containsKey(playerId) && System.currentTimeMillis() - cooldowns.get(playerId) < cooldownTime) {
-            long secondsLeft = (cooldownTime - (System.currentTimeMillis() - cooldowns.get(playerId))) / 1000;
+            long secondsLeft = (cooldownTime - (System.currentTimeMillis() - cooldowns.get(playerId)) + 999) / 1000; // aufgerundet
             player.sendMessage(ChatColor.RED + "Du musst noch " + secondsLeft + " Sekunden warten!");
             return;
         }
