@@ -98,10 +98,11 @@ public class MysticGems extends JavaPlugin implements Listener {
         Player player = event.getPlayer();
         ItemStack item = player.getInventory().getItemInMainHand();
 
-        if (item == null || !item.hasItemMeta() || !new GemItems().isGem(item)) return;
+        if (item == null || !item.hasItemMeta()) return;
 
         // Prüfen ob ein Rechtsklick erfolgt
         if (event.getAction() != Action.RIGHT_CLICK_AIR && event.getAction() != Action.RIGHT_CLICK_BLOCK) return;
+        if (!new GemItems().isGem(item)) return;
 
         UUID playerId = player.getUniqueId();
         long now = System.currentTimeMillis();
