@@ -15,7 +15,6 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.entity.EntityDeathEvent;
-import org.bukkit.inventory.ItemStack;
 
 public class KillTracker implements Listener {
 
@@ -29,7 +28,7 @@ public class KillTracker implements Listener {
     @EventHandler
     public void onEntityDeath(EntityDeathEvent event) {
         LivingEntity entity = event.getEntity();
-        Player killer = event.getEntity().getKiller();
+        Player killer = entity.getKiller();
         if (killer == null) return;
 
         if (entity instanceof Blaze) {
@@ -44,7 +43,7 @@ public class KillTracker implements Listener {
             config.set(uuid + ".fire_kills", current);
 
             if (current == 100) {
-                killer.getInventory().addItem(new ItemStack[]{GemFactory.createFireGem()});
+                killer.getInventory().addItem(GemFactory.createFireGem());
                 killer.sendMessage("§6Du hast den Fire-Gem erhalten!");
             }
 

@@ -15,7 +15,6 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerMoveEvent;
-import org.bukkit.inventory.ItemStack;
 
 public class SwimTracker implements Listener {
 
@@ -51,7 +50,7 @@ public class SwimTracker implements Listener {
 
             if (!config.getBoolean(uuid + ".water_gem_received", false)) {
 
-                player.getInventory().addItem(new ItemStack[]{GemFactory.createWaterGem()});
+                player.getInventory().addItem(GemFactory.createWaterGem());
                 player.sendMessage("§bDu hast den Water-Gem erhalten!");
 
                 config.set(uuid + ".water_gem_received", true);
