@@ -29,9 +29,9 @@ public class SwimTracker implements Listener {
     public void onPlayerMove(PlayerMoveEvent event) {
         Player player = event.getPlayer();
 
-        Block headBlock = player.getLocation().getBlock();
-        if (headBlock.getType() != Material.WATER &&
-                headBlock.getType() != Material.BUBBLE_COLUMN) return;
+        Block feetBlock = player.getLocation().getBlock();
+        if (feetBlock.getType() != Material.WATER &&
+                feetBlock.getType() != Material.BUBBLE_COLUMN) return;
 
         UUID uuid = player.getUniqueId();
 
