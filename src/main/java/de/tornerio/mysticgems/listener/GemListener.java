@@ -13,7 +13,6 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.inventory.ItemStack;
-import org.bukkit.inventory.meta.ItemMeta;
 
 public class GemListener implements Listener {
 
@@ -53,7 +52,6 @@ public class GemListener implements Listener {
         if (item == null || item.getType() == Material.AIR) return false;
         if (!item.hasItemMeta()) return false;
 
-        ItemMeta meta = item.getItemMeta();
-        return meta.hasDisplayName() && new GemItems().isGem(item);
+        return item.getItemMeta().hasDisplayName() && new GemItems().isGem(item);
     }
 }
